@@ -9,4 +9,13 @@ interface DynamoAware : DynamicObjectAware {
     println("${this::class.simpleName}.getAsDynamicObject()")
     return dynamo
   }
+  // Entries only; JVM names apart from GroovyObject's, which Gradle's decorated subclass sends to the Dynamo
+  @Suppress("INAPPLICABLE_JVM_NAME")
+  @JvmName("getEntry")
+  fun getProperty(name: String): Any? = properties[name]
+  @Suppress("INAPPLICABLE_JVM_NAME")
+  @JvmName("setEntry")
+  fun setProperty(name: String, value: Any?) {
+    properties[name] = value
+  }
 }

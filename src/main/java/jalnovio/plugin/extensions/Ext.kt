@@ -1,6 +1,6 @@
 package jalnovio.plugin.extensions
 
-import jalnovio.plugin.getExtras
+import jalnovio.plugin.extras
 
 open class Ext<P : Any>(
   val project: P,
@@ -13,7 +13,7 @@ open class Ext<P : Any>(
 
   init {
     // Pull any prefixed values already present in the project's extra properties
-    project.getExtras()?.also { extras ->
+    project.extras?.also { extras ->
       extras.properties?.also { extra ->
         properties.loadPrefixed(extra)
       }

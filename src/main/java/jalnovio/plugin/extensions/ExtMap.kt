@@ -1,6 +1,6 @@
 package jalnovio.plugin.extensions
 
-class ExtMap : PrefixMap<Any> {
+class ExtMap : PrefixMap<Any?> {
   constructor(prefix: String) : super(prefix = prefix)
 
   constructor(

@@ -19,6 +19,6 @@ class ExtraProperty<T>(
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-        key(property).let { key -> thisRef?.extras?.properties?.put(key, value) }
+        key(property).let { key -> thisRef?.extras?.set(key, value) }
     }
 }

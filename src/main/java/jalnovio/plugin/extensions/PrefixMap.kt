@@ -36,13 +36,13 @@ open class PrefixMap<V>(
     override fun compute(key: String, p1: BiFunction<in String, in V?, out V?>): V? =
         delegate.compute(key.getActual(), p1)
 
-    override fun computeIfAbsent(key: String, p1: Function<in String, out V?>): V? =
+    override fun computeIfAbsent(key: String, p1: Function<in String, out V>): V =
         delegate.computeIfAbsent(key.getActual(), p1)
 
-    override fun computeIfPresent(key: String, p1: BiFunction<in String, in V, out V?>): V? =
+    override fun computeIfPresent(key: String, p1: BiFunction<in String, in V & Any, out V?>): V? =
         delegate.computeIfPresent(key.getActual(), p1)
 
-    override fun merge(key: String, p1: V, p2: BiFunction<in V, in V, out V?>): V? =
+    override fun merge(key: String, p1: V & Any, p2: BiFunction<in V & Any, in V & Any, out V?>): V? =
         delegate.merge(key.getActual(), p1, p2)
 
     override fun putIfAbsent(key: String, p1: V): V? =
